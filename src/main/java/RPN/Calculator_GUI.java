@@ -979,6 +979,7 @@ public class Calculator_GUI extends JFrame {
 			{
 				error.play();
 				displayErrorOnLabel(exc);
+				calc.pop();
 			}
 			decimalButton.setEnabled(false);
 			place = false;
@@ -1059,6 +1060,7 @@ public class Calculator_GUI extends JFrame {
 					number = calc.not();
 				}
 			    displayNumberOnLabel();
+				top = true;
 			}
 			place = false;			
 			shift = 1;
