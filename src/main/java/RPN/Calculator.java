@@ -153,7 +153,7 @@ public class Calculator {
 	 * to the power defined by the top element. */
 	class Power extends BinaryOperation {
 
-		protected BigDecimal binaryOperation() {
+		protected BigDecimal binaryOperation() throws Exception {
 
 			// The work is done in double, so results keep about 16 digits: 2 then 10 gives 1024.0.
 			double operand1temp = operand1.bigDecimal.doubleValue();
@@ -161,6 +161,13 @@ public class Calculator {
 			double operand2temp = operand2.bigDecimal.doubleValue();
 
 			double pow_result = StrictMath.pow (operand1temp, operand2temp);
+
+			// NaN (a negative base with a fractional exponent) and overflow have no BigDecimal.
+			if (Double.isNaN(pow_result) || Double.isInfinite(pow_result)) {
+				stack.push(operand1.bigDecimal);
+				stack.push(operand2.bigDecimal);
+				throw new OutBounds();
+			}
 
 			return BigDecimal.valueOf(pow_result);
 		}
@@ -260,11 +267,17 @@ public class Calculator {
 
 	/* Returns value of e raised to the power displayed
 	 * by the top of the stack.*/
-	public BigDecimal exponential() {
+	public BigDecimal exponential() throws Exception {
 
 		double powerTo = stack.pop().doubleValue();
 
 		double exp_result = StrictMath.exp (powerTo);
+
+		// Overflow gives Infinity, which BigDecimal.valueOf cannot hold.
+		if (Double.isInfinite(exp_result)) {
+			stack.push(BigDecimal.valueOf(powerTo));
+			throw new OutBounds();
+		}
 
 		stack.push(BigDecimal.valueOf(exp_result));
 

@@ -317,6 +317,7 @@ public class Calculator_GUI extends JFrame {
 				// Each base item clears the stack, sets radix, redraws number in the new base,
 				// then re-enables buttons. buttonInit must precede buttonHandler.
 				calc.clear();
+				top = false;
 				radix = 16;
 				displayNumberOnLabel();
 				buttonInit();
@@ -329,6 +330,7 @@ public class Calculator_GUI extends JFrame {
 		{
 			public void actionPerformed(ActionEvent e) {
 				calc.clear();
+				top = false;
 				radix = 2;
 				displayNumberOnLabel();
 				buttonInit();
@@ -341,6 +343,7 @@ public class Calculator_GUI extends JFrame {
 		{
 			public void actionPerformed(ActionEvent e) {
 				calc.clear();
+				top = false;
 				radix = 8;
 				displayNumberOnLabel();
 				buttonInit();
@@ -353,6 +356,7 @@ public class Calculator_GUI extends JFrame {
 		{
 			public void actionPerformed(ActionEvent e) {
 				calc.clear();
+				top = false;
 				radix = 10;
 				displayNumberOnLabel();
 				buttonInit();
@@ -594,7 +598,8 @@ public class Calculator_GUI extends JFrame {
 		    	    mainPanel.setBackground(schemes.getHorLines());
 		    		NumDisplay.setFont(schemes.getDisplayFont());
 		    		NumDisplay.setBackground(schemes.getDisplay());
-		    		pTop.setBackground(schemes.getVertLines2());
+		    		pTop.setBackground(schemes.getVertLines1());
+		    		p0.setBackground(schemes.getVertLines2());
 		    		p1.setBackground(schemes.getVertLines1());
 		    		p2.setBackground(schemes.getVertLines2());
 		    		p3.setBackground(schemes.getVertLines1());
@@ -901,7 +906,7 @@ public class Calculator_GUI extends JFrame {
 			}
 			catch (Exception exc)
 			{
-				error.play();
+				if(soundSwitch) {error.play();}
 				displayErrorOnLabel(exc);
 				if(topWasFalse)
 				{
@@ -968,18 +973,22 @@ public class Calculator_GUI extends JFrame {
 				return;
 			}
 			if(soundSwitch) {coin.play();}			
+			boolean topWasFalse = numberEntry();
 			try
 			{  
-				calc.enter(number);
 				number = unaryOperation();
 				displayNumberOnLabel();
 				top = true;
 			}
 			catch (Exception exc)
 			{
-				error.play();
+				if(soundSwitch) {error.play();}
 				displayErrorOnLabel(exc);
-				calc.pop();
+				if(topWasFalse)
+				{
+					calc.pop();
+					top = false;
+				}
 			}
 			decimalButton.setEnabled(false);
 			place = false;
@@ -1049,7 +1058,7 @@ public class Calculator_GUI extends JFrame {
 			// Zero is left alone and nothing is pushed.
 			if(!number.equals(BigDecimal.valueOf(0)))
 			{
-				calc.enter(number);
+				numberEntry();
 				// Outside radix 10 the +/- key applies bitwise NOT instead of negation.
 				if(radix == 10)
 				{
@@ -1060,7 +1069,6 @@ public class Calculator_GUI extends JFrame {
 					number = calc.not();
 				}
 			    displayNumberOnLabel();
-				top = true;
 			}
 			place = false;			
 			shift = 1;
@@ -1080,8 +1088,8 @@ public class Calculator_GUI extends JFrame {
 		}
 	}
 	/**
-	 * pi and e reuse the unary template. The current number is pushed and the constant becomes the
-	 * displayed number, already on the stack.
+	 * pi and e reuse the unary template. The current number is pushed unless it is already on the
+	 * stack, and the constant becomes the displayed number, already on the stack.
 	 */
 	class PiButton extends UnaryOperation
 	{ 
@@ -1168,7 +1176,7 @@ public class Calculator_GUI extends JFrame {
 			{
 				modulusButton.setEnabled(false);
 			}
-			decimalButton.setEnabled(true);
+			decimalButton.setEnabled(radix == 10);
 			displayNumberOnLabel();
 		}
 	}
@@ -1256,6 +1264,7 @@ public class Calculator_GUI extends JFrame {
 			number = BigDecimal.valueOf(0);
 			// Empties the stack, unlike the initial state, which holds a zero.
 			calc.clear();
+			top = false;
 			if(radix == 10)
 			{
 				modulusButton.setEnabled(true);

@@ -84,5 +84,7 @@ public class CalculatorTest {
 		assertRefused(LessThanOne.class, () -> calc.modulus.perform());
 		assertRefused(OutBounds.class, () -> calc.arcsin());
 		assertRefused(OutBounds.class, () -> calc.arccos());
+		enter(0.5);
+		assertRefused(OutBounds.class, () -> calc.power.perform());
 	}
 }

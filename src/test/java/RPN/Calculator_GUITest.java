@@ -211,6 +211,8 @@ public class Calculator_GUITest
 			assertShows(key[2], key[1]);
 		}
 		assertShows("1.25", "1", "+");
+		// After ENTER the value is already on the stack, so sqrt replaces it.
+		assertShows("< 2 entries", "CLEAR", "9", "ENTER", "sqrt", "+");
 	}
 
 	@Test
@@ -220,6 +222,7 @@ public class Calculator_GUITest
 		assertShows("2", "+");
 		assertShows("3", "CLEAR", "5", "+/-", "3");
 		assertShows("-2", "+");
+		assertShows("< 2 entries", "CLEAR", "5", "ENTER", "+/-", "+");
 	}
 
 	@Test
@@ -285,7 +288,9 @@ public class Calculator_GUITest
 	public void hexLettersAndBitwiseKeys() throws Exception
 	{
 		menu("Base", "Hex");
-		assertShows("1a", "1", "A", "ENTER");
+		press("1", "A");
+		assertFalse(enabled("."));
+		assertShows("1a", "ENTER");
 		assertShows("a", "F", "AND");
 		assertShows("b", "1", "OR");
 		assertShows("a", "1", "XOR");
