@@ -186,7 +186,7 @@ public class Calculator {
 				throw new LessThanOne();
 			}
 
-			else return operand1.bigDecimal.remainder(operand2.bigDecimal, MathContext.DECIMAL64);
+			else return operand1.bigDecimal.remainder(operand2.bigDecimal);
 		}
 	}
 

@@ -58,6 +58,10 @@ public class CalculatorTest {
 		assertEquals("1024.0", calc.power.perform().toString());
 		enter(-7, 3);
 		assertEquals(0, calc.modulus.perform().compareTo(BigDecimal.valueOf(-1)));
+		// A quotient of more than 16 digits still leaves its remainder.
+		calc.enter(new BigDecimal("100000000000000000"));
+		enter(3);
+		assertEquals(0, calc.modulus.perform().compareTo(BigDecimal.ONE));
 		enter(3.141592653589793);
 		assertEquals("0.0", calc.sine().toString());
 		calc.enter(BigDecimal.valueOf(5));
