@@ -23,7 +23,7 @@ public class Calculator {
 
 	/* We need a BigDecimal within a struct to use pass-by-reference.
 	 This is used in the getTopTwoOperands() method */
-	private class BigIntegerHandle {
+	private class BigDecimalHandle {
 		/**
 		 * Written by getTopTwoOperands() and read by binaryOperation(). The value stays set
 		 * between calls.
@@ -34,7 +34,7 @@ public class Calculator {
 	/* Checks if there are 2 or more entries in stack and stores the next-to-top
 		 and top elements in operand1 and operand2. Return true if there are 2
 		 or more elements in the stack or false if there are less. */
-	private boolean getTopTwoOperands(BigIntegerHandle operand1, BigIntegerHandle operand2) {
+	private boolean getTopTwoOperands(BigDecimalHandle operand1, BigDecimalHandle operand2) {
 		// The top becomes operand2 and next-to-top becomes operand1, so entering 8 then 2 and
 		// dividing gives 8/2 = 4.
 		if (stack.empty()) {
@@ -57,12 +57,12 @@ public class Calculator {
 		perform(). Subclasses will implement 
 		binaryOperation() called by perform(). */
 	abstract class BinaryOperation {
-		BigIntegerHandle operand1;
-		BigIntegerHandle operand2;
+		BigDecimalHandle operand1;
+		BigDecimalHandle operand2;
 
 		BinaryOperation() {
-			operand1 = new BigIntegerHandle();
-			operand2 = new BigIntegerHandle();
+			operand1 = new BigDecimalHandle();
+			operand2 = new BigDecimalHandle();
 		}
 
 		public BigDecimal perform() throws Exception {
