@@ -289,10 +289,9 @@ public class Calculator {
 	public BigDecimal sine() {
 
 		double operand1temp = stack.pop().doubleValue();
-		double pie = 3.141592653589793;
 
 		// Multiples of pi give exactly 0 instead of a tiny rounding residue
-		if (StrictMath.abs(StrictMath.IEEEremainder(operand1temp, pie)) < 1e-14) {
+		if (StrictMath.abs(StrictMath.IEEEremainder(operand1temp, StrictMath.PI)) < 1e-14) {
 			// The 1e-14 tolerance matters because sin(pi) as a double is about 1.2e-16, and this
 			// reports it as 0.0.
 			stack.push(BigDecimal.valueOf(0.0));
@@ -451,7 +450,7 @@ public class Calculator {
 	/* Adds the value of e to the top of the stack. */
 	public BigDecimal e() {
 
-		stack.push(BigDecimal.valueOf(2.718281828459045));
+		stack.push(BigDecimal.valueOf(StrictMath.E));
 
 		return stack.peek();
 	} 
@@ -459,7 +458,7 @@ public class Calculator {
 	/* Adds the value of Pi to the top of the stack. */
 	public BigDecimal pi() {
 
-		stack.push(BigDecimal.valueOf(3.141592653589793));
+		stack.push(BigDecimal.valueOf(StrictMath.PI));
 
 		return stack.peek();
 	} 
