@@ -188,8 +188,8 @@ public class Calculator_GUI extends JFrame {
 		}
 		// initialize buttons
 		decimalButton = new EntryButton(".", new DecimalButAction());
-		piButton = new ConstantButton("pi", new PiButton());
-		naturalButton = new ConstantButton("e", new NaturalButton());
+		piButton = new ConstantButton("pi", new PiButAction());
+		naturalButton = new ConstantButton("e", new NaturalButAction());
 		
 		aButton = new EntryButton("A", new LetButAction());
 		bButton = new EntryButton("B", new LetButAction());
@@ -843,7 +843,7 @@ public class Calculator_GUI extends JFrame {
 	sqrtButton = new OperationButton("sqrt", new SquareRootButAction()),
 	log10Button = new OperationButton("log", new Log10ButAction()),
 	lnButton = new OperationButton("ln", new LnButAction()),
-	powerButton = new OperationButton("x^y", new PowerButton()),
+	powerButton = new OperationButton("x^y", new PowerButAction()),
 	expButton = new OperationButton("exp", new ExponentialButAction()),
 	recipButton = new OperationButton("1/x", new ReciprocalButAction()),
 	andButton = new OperationButton("AND", new AndButAction()),
@@ -945,7 +945,7 @@ public class Calculator_GUI extends JFrame {
 	{
 		protected BigDecimal binaryOperation() throws Exception { return calc.percent.perform(); }
 	}
-	class PowerButton extends BinaryOperation
+	class PowerButAction extends BinaryOperation
 	{
 		protected BigDecimal binaryOperation() throws Exception { return calc.power.perform(); }
 	}
@@ -1091,11 +1091,11 @@ public class Calculator_GUI extends JFrame {
 	 * pi and e reuse the unary template. The current number is pushed unless it is already on the
 	 * stack, and the constant becomes the displayed number, already on the stack.
 	 */
-	class PiButton extends UnaryOperation
+	class PiButAction extends UnaryOperation
 	{ 
 		protected BigDecimal unaryOperation() throws Exception { return calc.pi(); }
 	}
-	class NaturalButton extends UnaryOperation
+	class NaturalButAction extends UnaryOperation
 	{ 
 		protected BigDecimal unaryOperation() throws Exception { return calc.e(); }
 	}
