@@ -34,7 +34,7 @@ public class Calculator_GUI extends JFrame {
 	
 	private static final long serialVersionUID = 1L;
 	private static Skins schemes = new Skins();
-	private BigDecimal number = BigDecimal.valueOf(0);
+	private BigDecimal number = BigDecimal.ZERO;
 	/**
 	 * Set by the "." key. Later digits are added as fractions at position shift instead of
 	 * shifting the integer part left.
@@ -199,7 +199,7 @@ public class Calculator_GUI extends JFrame {
 		fButton = new EntryButton("F", new LetButAction());
 		
 		// The stack starts out holding a single zero.
-		calc.enter(BigDecimal.valueOf(0));// enter 0 on stack
+		calc.enter(BigDecimal.ZERO);// enter 0 on stack
 		
 		JMenuBar menu = new JMenuBar();
 		JMenu skins = new JMenu("Skins");
@@ -1056,7 +1056,7 @@ public class Calculator_GUI extends JFrame {
 			}
 			if(soundSwitch) {coin.play();}
 			// Zero is left alone and nothing is pushed.
-			if(!number.equals(BigDecimal.valueOf(0)))
+			if(!number.equals(BigDecimal.ZERO))
 			{
 				numberEntry();
 				// Outside radix 10 the +/- key applies bitwise NOT instead of negation.
@@ -1225,7 +1225,7 @@ public class Calculator_GUI extends JFrame {
 				}
 				else
 				{
-					number = BigDecimal.valueOf(0);
+					number = BigDecimal.ZERO;
 					top = false;
 				}
 			}
@@ -1238,7 +1238,7 @@ public class Calculator_GUI extends JFrame {
 				}
 				else
 				{
-					number = BigDecimal.valueOf(0);
+					number = BigDecimal.ZERO;
 				}
 			}
 			if(radix == 10)
@@ -1261,7 +1261,7 @@ public class Calculator_GUI extends JFrame {
 				errorDisplayedOnLabel = false;
 				return;
 			}
-			number = BigDecimal.valueOf(0);
+			number = BigDecimal.ZERO;
 			// Empties the stack, unlike the initial state, which holds a zero.
 			calc.clear();
 			top = false;
